@@ -1,0 +1,6 @@
+// Stand-in for the IDE platform: its icon names.
+package com.intellij.ui;
+
+public enum PlatformIcons {
+  Field
+}
