@@ -267,12 +267,10 @@ public final class SmartyCompletionContributor extends CompletionContributor imp
                                                           boolean hasNamespaceReferenceBefore) {
     // After a typed namespace only the short name is inserted, since the namespace text is already
     // in the editor.
-    final LookupElementBuilder result = LookupElementBuilder
+    return LookupElementBuilder
       .create(hasNamespaceReferenceBefore ? phpClass.getName() : PhpLangUtil.toPresentableFQN(phpClass.getFQN()))
       .withIcon(PhpIcons.CLASS)
       .withInsertHandler(PhpClassStaticInsertHandler.getInstance());
-
-    return result;
   }
 
   @Nullable
