@@ -131,17 +131,17 @@ public final class SmartyCompletionContributor extends CompletionContributor imp
                // With a namespace the lookup string is the short class name, so the plain matcher
                // fits. Without one it is the presentable FQN and needs the FQN-aware matcher. A
                // false result leads to overflow handling.
-               final boolean result1 = PhpCompletionUtil.addClasses(index,
-                                                                    namespaceText != null ?
-                                                                    resultSetPrefixMatcher :
-                                                                    new PhpFqnPrefixMatcher(resultSetPrefixMatcher),
-                                                                    condition, (PhpClass phpClass) -> {
+               final boolean allClassesAdded = PhpCompletionUtil.addClasses(index,
+                                                                            namespaceText != null ?
+                                                                            resultSetPrefixMatcher :
+                                                                            new PhpFqnPrefixMatcher(resultSetPrefixMatcher),
+                                                                            condition, (PhpClass phpClass) -> {
                    result.addElement(
                      createLookupElement(phpClass, namespaceText != null));
                  });
                // Short-circuits: when classes already overflowed, interfaces are not collected.
                // addInterfaces takes the condition before the matcher, the reverse of addClasses.
-               if (!result1 || !PhpCompletionUtil.addInterfaces(index, condition, (PhpClass phpClass) -> result.addElement(
+               if (!allClassesAdded || !PhpCompletionUtil.addInterfaces(index, condition, (PhpClass phpClass) -> result.addElement(
                  createLookupElement(phpClass, namespaceText != null)), namespaceText != null ?
                                                                         resultSetPrefixMatcher :
                                                                         new PhpFqnPrefixMatcher(
@@ -229,14 +229,14 @@ public final class SmartyCompletionContributor extends CompletionContributor imp
                final String prefix = result.getPrefixMatcher().getPrefix();
                // The result prefix still includes the class part. For "Foo::ba" only "ba" is kept
                // for matching members.
-               final CompletionResultSet result2 = result.withPrefixMatcher(prefix.substring(prefix.indexOf("::") + 2));
+               final CompletionResultSet memberResult = result.withPrefixMatcher(prefix.substring(prefix.indexOf("::") + 2));
                // class methods
                referredClasses.stream()
                  .map(PhpClass::getMethods)
                  .flatMap(Collection::stream)
                  .forEach((Method method) -> {
-                   if (result2.getPrefixMatcher().prefixMatches(method.getName())) {
-                     result2.addElement(LookupElementBuilder.create(method.getName())
+                   if (memberResult.getPrefixMatcher().prefixMatches(method.getName())) {
+                     memberResult.addElement(LookupElementBuilder.create(method.getName())
                                           .withIcon(PhpIcons.METHOD)
                                           .withInsertHandler(ParenthesesInsertHandler.WITH_PARAMETERS)
                      );
@@ -251,8 +251,8 @@ public final class SmartyCompletionContributor extends CompletionContributor imp
                    // Only constants and static fields are offered. Static fields are matched and
                    // inserted with "$" so they fit "Foo::$x"; constants stay bare.
                    if ((constant || field.getModifier().isStatic()) &&
-                       result2.getPrefixMatcher().prefixMatches((constant ? "" : "$") + field.getName())) {
-                     result2.addElement(LookupElementBuilder.create((constant ? "" : "$") + field.getName())
+                       memberResult.getPrefixMatcher().prefixMatches((constant ? "" : "$") + field.getName())) {
+                     memberResult.addElement(LookupElementBuilder.create((constant ? "" : "$") + field.getName())
                                           .withIcon(constant ? PhpIcons.CONSTANT
                                                              : IconManager.getInstance().getPlatformIcon(PlatformIcons.Field))
                      );
